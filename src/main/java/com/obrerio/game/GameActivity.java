@@ -172,7 +172,7 @@ public class GameActivity extends Activity {
 		mPathStream.clear();
 		// Debug logging is controlled by the launching intent; without the extra it is off,
 		// whatever the static default was.
-		m_bDebug = getIntent().getBooleanExtra("debug", false);
+		m_bDebug = getIntent().getBooleanExtra("Debug", false);
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -952,8 +952,8 @@ public class GameActivity extends Activity {
 				m_WebView.loadUrl(szObj);
 			} else if (szMode.equalsIgnoreCase("help")
 					|| szMode.equalsIgnoreCase("help1")) {
-				// The help page is loaded from this fixed path for both "help" and "help1".
-				String path = "/help.html";
+				// The help page is loaded from the unpacked data folder for both "help" and "help1".
+				String path = m_SystemUtil.dataAbsolutePath() + "/help.html";
 
 				Uri uri = Uri.fromFile(new File(path));
 				m_WebView.loadUrl(uri.toString());

@@ -295,10 +295,11 @@ public class GameView extends GLSurfaceViewForThread
 		{
             case MotionEvent.ACTION_DOWN:
                 long current = event.getEventTime();
-                // A down within nDbClick (300 ms) of prev is sent as action 100 instead of the raw
-                // action. prev keeps its value of 0 unless it is changed elsewhere.
+                // A down within nDbClick (300 ms) of the previous down is sent as action 100
+                // instead of the raw action.
                 if (current - prev < nDbClick)
                     nBuf[0] = 100;
+                prev = current;
                 int pointerIndex = (event.getAction() & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
                 if (pointerIndex != MotionEvent.INVALID_POINTER_ID)
                 {
@@ -543,9 +544,8 @@ public class GameView extends GLSurfaceViewForThread
         {
             while (m_Queue.ready()) {
                 nAction = m_Queue.get();
-                // This drain handles fewer codes than the timer task. The friend-list and share
-                // codes fall through to the touch branch here. It also calls nativeUpdate after
-                // every item rather than once before the loop.
+                // Unlike the timer task, this drain calls nativeUpdate after every item rather than
+                // once before the loop.
                 if(nAction == 60000000000L)
                 {
                     nativeGameInput(m_szInputText);
@@ -577,6 +577,14 @@ public class GameView extends GLSurfaceViewForThread
                 else if(nAction == 60000000007L)
                 {
                     nativeItemResult(m_strKey[0], m_strKey[1], m_strKey[2], m_strKey[3], m_strKey[4]);
+                }
+                else if(nAction == 60000000008L)
+                {
+                    nativeGameFBFriend(m_GLView.m_aUid, m_GLView.m_aName, m_GLView.m_aSex, m_GLView.m_szPicUrl, m_GLView.m_aAppuser);
+                }
+                else if(nAction == 60000000009L)
+                {
+                    nativeGameFBShare(m_GLView.m_nSuccess);
                 }
                 else
                 {

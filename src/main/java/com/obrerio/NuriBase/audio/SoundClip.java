@@ -171,6 +171,13 @@ public class SoundClip {
     }
 
     public void stopEffect(final String pPath) {
+        // Every stream started from the path is stopped and forgotten; the sound stays loaded.
+        final ArrayList<Integer> streamIDs = this.mPathStreamIDsMap.remove(pPath);
+        if (streamIDs != null) {
+            for (final int pStreamID : streamIDs) {
+                this.mSoundPool.stop(pStreamID);
+            }
+        }
     }
 
     public void stopEffect(final int pStreamID) {

@@ -45,9 +45,9 @@ public class AppInfo {
 		String[] strSplit;
 		// The separator is a regular expression, so a "." or "|" here has to be escaped.
 		strSplit = str.split(str2);
-		// An index equal to the last element also yields "error", so the final field can never be
-		// read. With "a/b/c" split on "/", index 1 gives "b" and index 2 gives "error".
-		if (index < strSplit.length - 1) {
+		// Past the last field the result is "error". With "a/b/c" split on "/", index 2 gives "c"
+		// and index 3 gives "error".
+		if (index < strSplit.length) {
 			valueStr = strSplit[index];
 		} else {
 			valueStr = "error";

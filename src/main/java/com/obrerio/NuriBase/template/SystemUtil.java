@@ -155,9 +155,8 @@ public class SystemUtil {
 		boolean isSuccess = false;
 
 		if (parent.isDirectory()) {
-			// The file is created from fileName alone, so parent decides only whether to try, not
-			// where the file goes. A non-directory parent returns null.
-			file = new File(fileName);
+			// The file is created in parent. A non-directory parent returns null.
+			file = new File(parent, fileName);
 
 			if (file != null && !file.exists()) {
 
