@@ -13,8 +13,10 @@ import com.obrerio.NuriBase.template.SystemUtil;
 
 import framework.base.opengl.java.android.opengl.GLSurfaceViewForThread;
 
+import java.util.Queue;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Surface view that forwards touch, lifecycle and platform callbacks to the native game through
@@ -53,7 +55,7 @@ public class GameView extends GLSurfaceViewForThread
 	private static String m_szInputText = null;
 	private static byte[] m_cInputText = null;
 	private static byte[] m_cEditText = null;
-	private static String []m_strKey = new String[5];
+	private static final Queue<String[]> m_qKey = new ConcurrentLinkedQueue<String[]>();
 
 	private static String m_strSnsId;
 	private static String m_strSnsName;
@@ -172,7 +174,7 @@ public class GameView extends GLSurfaceViewForThread
                         nativeUpdate();
                         // Payload fields such as m_szInputText hold only the latest value. If two
                         // codes of the same kind are queued before a drain, both read the newer
-                        // payload.
+                        // payload; item results alone keep one payload each in m_qKey.
                         while(m_Queue.ready())
                         {
                             nAction = m_Queue.get();
@@ -210,7 +212,8 @@ public class GameView extends GLSurfaceViewForThread
                             }
                             else if(nAction == 60000000007L)
                             {
-                                nativeItemResult(m_strKey[0], m_strKey[1], m_strKey[2], m_strKey[3], m_strKey[4]);
+                                String[] strKey = m_qKey.poll();
+                                nativeItemResult(strKey[0], strKey[1], strKey[2], strKey[3], strKey[4]);
                             }
                             else if(nAction == 60000000008L)
                             {
@@ -245,6 +248,7 @@ public class GameView extends GLSurfaceViewForThread
         // Pending input is discarded before the hide code is queued. The hide code is then the
         // only item left for the next drain.
         m_Queue.clear();
+        m_qKey.clear();
         activateApp(false);
 		m_bActivate = false;
 		m_SystemUtil.d(TAG, "onPause" + m_bActivate);
@@ -435,11 +439,7 @@ public class GameView extends GLSurfaceViewForThread
     }
     public void onItemResult(String strTransaction, String strProduct, String strSignedData, String strSignature, String strPublicKey)
     {
-        m_strKey[0] = strTransaction;
-        m_strKey[1] = strProduct;
-        m_strKey[2] = strSignedData;
-        m_strKey[3] = strSignature;
-        m_strKey[4] = strPublicKey;
+        m_qKey.add(new String[] {strTransaction, strProduct, strSignedData, strSignature, strPublicKey});
 
         onInputBoxQueue(60000000007L);
     }
@@ -576,7 +576,8 @@ public class GameView extends GLSurfaceViewForThread
                 }
                 else if(nAction == 60000000007L)
                 {
-                    nativeItemResult(m_strKey[0], m_strKey[1], m_strKey[2], m_strKey[3], m_strKey[4]);
+                    String[] strKey = m_qKey.poll();
+                    nativeItemResult(strKey[0], strKey[1], strKey[2], strKey[3], strKey[4]);
                 }
                 else if(nAction == 60000000008L)
                 {
