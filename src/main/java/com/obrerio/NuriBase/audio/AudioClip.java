@@ -52,8 +52,8 @@ public class AudioClip {
             if (pPath.startsWith("/")) {
                 mediaPlayer.setDataSource(pPath);
             } else {
-                final AssetFileDescriptor assetFileDescritor = this.mContext.getAssets().openFd(pPath);
-                mediaPlayer.setDataSource(assetFileDescritor.getFileDescriptor(), assetFileDescritor.getStartOffset(), assetFileDescritor.getLength());
+                final AssetFileDescriptor assetFileDescriptor = this.mContext.getAssets().openFd(pPath);
+                mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
             }
             mediaPlayer.prepare();
         } catch (final Exception e) {
