@@ -37,10 +37,7 @@ public class WebDialog extends Dialog {
 		TextView message = new TextView(context);
 		message.setText(parameters.getString("message"));
 		layout.addView(message);
-		Button send = new Button(context);
-		send.setId(android.R.id.button1);
-		send.setText("Send");
-		send.setOnClickListener(new View.OnClickListener() {
+		addButton(layout, android.R.id.button1, "Send", new View.OnClickListener() {
 			public void onClick(View v) {
 				Bundle values = new Bundle();
 				values.putString("request", String.valueOf(++sRequestCount));
@@ -48,22 +45,25 @@ public class WebDialog extends Dialog {
 				complete(values, null);
 			}
 		});
-		layout.addView(send);
-		Button cancel = new Button(context);
-		cancel.setId(android.R.id.button2);
-		cancel.setText("Cancel");
-		cancel.setOnClickListener(new View.OnClickListener() {
+		addButton(layout, android.R.id.button2, "Cancel", new View.OnClickListener() {
 			public void onClick(View v) {
 				complete(new Bundle(), null);
 			}
 		});
-		layout.addView(cancel);
 		setContentView(layout);
 		setOnCancelListener(new DialogInterface.OnCancelListener() {
 			public void onCancel(DialogInterface dialog) {
 				complete(null, new FacebookOperationCanceledException());
 			}
 		});
+	}
+
+	private static void addButton(LinearLayout layout, int id, String text, View.OnClickListener listener) {
+		Button button = new Button(layout.getContext());
+		button.setId(id);
+		button.setText(text);
+		button.setOnClickListener(listener);
+		layout.addView(button);
 	}
 
 	private void complete(Bundle values, FacebookException error) {

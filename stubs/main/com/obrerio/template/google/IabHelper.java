@@ -66,7 +66,7 @@ public class IabHelper {
 	public void startSetup(final OnIabSetupFinishedListener listener) {
 		post(new Runnable() {
 			public void run() {
-				listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Setup successful."));
+				listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK));
 			}
 		});
 	}
@@ -76,7 +76,7 @@ public class IabHelper {
 		logDebug("launchPurchaseFlow " + sku);
 		post(new Runnable() {
 			public void run() {
-				listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_USER_CANCELED, "Purchase not paid."), null);
+				listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_USER_CANCELED), null);
 			}
 		});
 	}
@@ -95,7 +95,7 @@ public class IabHelper {
 		}
 		post(new Runnable() {
 			public void run() {
-				listener.onQueryInventoryFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful."), inv);
+				listener.onQueryInventoryFinished(new IabResult(BILLING_RESPONSE_RESULT_OK), inv);
 			}
 		});
 	}
@@ -130,7 +130,7 @@ public class IabHelper {
 			sOwned.remove(purchase.getSku());
 		}
 		logDebug("consumed " + purchase.getSku());
-		return new IabResult(BILLING_RESPONSE_RESULT_OK, "Successful consume of sku " + purchase.getSku());
+		return new IabResult(BILLING_RESPONSE_RESULT_OK);
 	}
 
 	private void post(Runnable r) {
