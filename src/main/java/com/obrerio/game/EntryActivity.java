@@ -109,7 +109,7 @@ public class EntryActivity extends Activity
 	    
 	    setContentView(R.layout.main);
 
-	    Timer t = new Timer();
+	    final Timer t = new Timer();
 		// The Timer fires on a background thread, so it only posts to the handler, which moves the
 		// work back to the main thread.
 		t.schedule(new TimerTask() 
@@ -118,6 +118,8 @@ public class EntryActivity extends Activity
 			public void run() 
 			{
 				handler.sendEmptyMessageDelayed(MSG_ASSETINIT, 10);
+				// The timer fires once, so it is cancelled here and its thread ends.
+				t.cancel();
 			}
 		}, 500);
 	}
@@ -183,26 +185,6 @@ public class EntryActivity extends Activity
 			{
 				try
 				{
-					// The new version is recorded before extraction starts.
-					FileOutputStream fos = new FileOutputStream(fVersion);
-					try
-					{
-						fos.write(pi.versionName.getBytes());
-						fos.flush();
-						fos.close();
-					}
-					catch (IOException e)
-					{
-						e.printStackTrace();
-					}
-				}
-				catch (FileNotFoundException e)
-				{
-					e.printStackTrace();
-				}
-				
-				try
-				{
 					InputStream zipStream = res.openRawResource(rid);
 					if(zipStream == null) return;
 					
@@ -232,6 +214,26 @@ public class EntryActivity extends Activity
 						dest.close();
 					}
 					zin.close();
+					try
+					{
+						// The new version is recorded only once every entry is out, so an unpack that fails or
+						// is cut short runs again on the next launch.
+						FileOutputStream fos = new FileOutputStream(fVersion);
+						try
+						{
+							fos.write(pi.versionName.getBytes());
+							fos.flush();
+							fos.close();
+						}
+						catch (IOException e)
+						{
+							e.printStackTrace();
+						}
+					}
+					catch (FileNotFoundException e)
+					{
+						e.printStackTrace();
+					}
 				}
 				catch (FileNotFoundException e)
 				{

@@ -259,8 +259,8 @@ public class GameActivity extends Activity {
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
 			super.onPageStarted(view, url, favicon);
-			// The progress dialog is created once and reused; onPageFinished dismisses it but does
-			// not clear the field.
+			// A progress dialog is shown for each page; onPageFinished dismisses it and clears the
+			// field.
 			if (m_WebDialog == null) {
 				m_WebDialog = WebProgressDialog.show(m_Context, "", "", true,
 						true, null, R.style.WebProgress);
@@ -285,6 +285,7 @@ public class GameActivity extends Activity {
 
 			super.onPageFinished(view, url);
 			m_WebDialog.dismiss();
+			m_WebDialog = null;
 		}
 	}
 
@@ -406,7 +407,9 @@ public class GameActivity extends Activity {
 
 					@Override
 					public void onCompleted(GraphUser user, Response resonse) {
-						m_SystemUtil.d("onActiveResult", "User id = "+user.getId() +" name = "+user.getName() + " etc " + user.getProperty("email"));
+						// A failed request has no user to log.
+						if (user != null)
+							m_SystemUtil.d("onActiveResult", "User id = "+user.getId() +" name = "+user.getName() + " etc " + user.getProperty("email"));
 					}
 				}).executeAsync();
 				
@@ -425,6 +428,11 @@ public class GameActivity extends Activity {
 
 					@Override
 					public void onCompleted(GraphUser user, Response resonse) {
+						// A failed request has no user: native code hears a logout, as for a failed login.
+						if (user == null) {
+							GameView.nativeLogoutResult();
+							return;
+						}
 						m_SystemUtil.d("onActiveResult", "User id = "+user.getId() +" name = "+user.getName() + " etc " + user.getProperty("email"));
 						SnsLogin(user);
 					}
@@ -504,12 +512,11 @@ public class GameActivity extends Activity {
 		@Override
 		public void onQueryInventoryFinished(IabResult result, Inventory inv) {
 
-			// The owned SKU list is read before the failure check, so inv is assumed to be
-			// non-null here even when the query fails.
-			List<String> SkuList = inv.getAllOwnedSkus();
+			// A failed query comes with no inventory, so the owned SKU list is read only on success.
 			if (result.isFailure()) {
 
 			} else {
+				List<String> SkuList = inv.getAllOwnedSkus();
 				if (SkuList.size() > 0) {
 					List<Purchase> PuchaseList = new ArrayList<Purchase>();
 					for (int i = 0; i < SkuList.size(); i++) {
@@ -1153,8 +1160,8 @@ public class GameActivity extends Activity {
 
 		Bundle params = new Bundle();
 		// The text must hold "recipient^message"; without a '^', szData[1] throws
-		// ArrayIndexOutOfBoundsException.
-		String[] szData = szText.split("\\^");
+		// ArrayIndexOutOfBoundsException. An empty recipient or message stays an empty field.
+		String[] szData = szText.split("\\^", -1);
 		params.putString("message", szData[1]);
 		params.putString("to", szData[0]);
 
@@ -1279,8 +1286,8 @@ public class GameActivity extends Activity {
 
 	private void checkGooglePlay(String szText) {
 
-		// A null or empty product string shows a toast and closes the activity (mode 0), so the
-		// purchase flow is never started without a SKU.
+		// A null or empty product string shows a toast and closes the activity (mode 0). BuyItem
+		// sends "sku^description", so an empty SKU with it does not reach this check.
 		if ((szText == null) || szText.equalsIgnoreCase("")) {
 
 			alertBuilder(getString(R.string.google_null_msg), 0);
@@ -1306,8 +1313,8 @@ public class GameActivity extends Activity {
 		}
 
 		// Only the first '^'-separated field is used; extra fields are ignored, and text with no
-		// '^' yields the whole string as the SKU.
-		String[] szData = szText.split("\\^");
+		// '^' yields the whole string as the SKU. Empty fields are kept, so "^" gives an empty SKU.
+		String[] szData = szText.split("\\^", -1);
 		m_bGooglePlay = true;
 
 		// The SKU is the text before the first '^'; 10001 is the request code that

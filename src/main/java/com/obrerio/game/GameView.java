@@ -275,6 +275,8 @@ public class GameView extends GLSurfaceViewForThread
 	
 	public void onDestroy()
 	{
+        // The update timer stops with the view, so nothing is queued for the closed game.
+        timer.cancel();
         queueEvent(new Runnable() {
             @Override
             public void run() {
@@ -315,17 +317,15 @@ public class GameView extends GLSurfaceViewForThread
                 break;
             case MotionEvent.ACTION_MOVE:
                 // A single-pointer move is dropped if the previous event was also a move and the
-                // stored coordinates moved less than 4 px on each axis. This compares against
-                // nBuf, which still holds the previous event's values at this point.
-                if(event.getPointerCount() == 1 && m_nBeforeEvent == MotionEvent.ACTION_MOVE && Math.abs(m_nBeforeX - nBuf[1]) < 4 && Math.abs(m_nBeforeY - nBuf[2]) < 4)
+                // pointer moved less than 4 px on each axis since that move.
+                if(event.getPointerCount() == 1 && m_nBeforeEvent == MotionEvent.ACTION_MOVE && Math.abs(m_nBeforeX - (int) event.getX()) < 4 && Math.abs(m_nBeforeY - (int) event.getY()) < 4)
                 {
                     return false;
                 }
                 for (int i = 0; i < event.getPointerCount(); i++)
                 {
-                    // m_spBoolean is indexed by position, and pointer ids still held there are
-                    // looked up in this event. Ids that are no longer present are skipped.
-                    int nIndex = event.findPointerIndex(m_spBoolean.keyAt(i));
+                    // Every pointer of this event moves, whatever ids m_spBoolean still holds.
+                    int nIndex = i;
                     if (nIndex != MotionEvent.INVALID_POINTER_ID)
                     {
                         id = event.getPointerId(nIndex);
@@ -338,8 +338,11 @@ public class GameView extends GLSurfaceViewForThread
                         onInputBoxQueue(nKey);
                     }
                 }
-                // Returns early, so the code after the switch does not queue a second key, and the
-                // m_nBefore fields are not updated for moves.
+                // Returns early, so the code after the switch does not queue a second key; the
+                // m_nBefore fields are set here for the move filter.
+                m_nBeforeEvent = nBuf[0];
+                m_nBeforeX = nBuf[1];
+                m_nBeforeY = nBuf[2];
                 return true;
             case MotionEvent.ACTION_UP:
                 pointerIndex = (event.getAction() & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;

@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.obrerio.template.google.IabHelper;
+import com.obrerio.template.google.IabResult;
 import com.obrerio.template.google.Purchase;
 import com.obrerio.threematch.R;
 
@@ -40,13 +41,18 @@ public class BillingTest {
 	}
 
 	@Test
-	public void anEmptySkuIsToldAndClosesTheGame() {
+	public void anEmptySkuIsToldAndClosesTheGame() throws Exception {
 		GameActivity game = Start.game(new Intent()).get();
 		// GameView's one-text message, as the native core sends it with no SKU
 		game.m_handler.obtainMessage(10300, 0, 2, "").sendToTarget();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(game.getString(R.string.google_null_msg), ShadowToast.getTextOfLatestToast());
 		assertTrue(game.isFinishing());
+		// with no SKU and no description the store's flow starts and ends unpaid
+		installStore(80837300);
+		game = Start.game(new Intent()).get();
+		Start.core("BuyItem", "", "", 0);
+		Start.await("nativeItemDialogHide()");
 	}
 
 	@Test
@@ -66,7 +72,9 @@ public class BillingTest {
 		String second = "{\"orderId\":\"GPA.2\",\"productId\":\"coin_50\"}";
 		IabHelper.addOwnedPurchase(new Purchase(first, "sig1"));
 		IabHelper.addOwnedPurchase(new Purchase(second, "sig2"));
-		Start.game(new Intent());
+		GameActivity game = Start.game(new Intent()).get();
+		// a query that fails (the store can't be reached) comes with no inventory and hands nothing on
+		game.m_GotInvenListener.onQueryInventoryFinished(new IabResult(6), null);
 		Start.core("SyncItem");
 		Start.await("nativeItemResult(GPA.1, gem_100, " + first + ", sig1, YOUR_BASE64_PUBLIC_KEY_THREEMATCH)");
 		Start.await("nativeItemResult(GPA.2, coin_50, " + second + ", sig2, YOUR_BASE64_PUBLIC_KEY_THREEMATCH)");

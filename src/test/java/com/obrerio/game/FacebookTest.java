@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -43,12 +44,24 @@ public class FacebookTest {
 	}
 
 	@Test
-	public void loginWithNobodySignedInLogsOut() throws Exception {
+	public void loginWithNobodySignedInOrNoUserLogsOut() throws Exception {
 		Session.signIn(null);
-		Start.game(new Intent());
+		GameActivity game = Start.game(new Intent()).get();
 		Start.core("SnsLogin", 4);
 		assertEquals(SessionState.CLOSED_LOGIN_FAILED, Session.getActiveSession().getState());
 		Start.await("nativeLogoutResult()");
+		// the session opens, then the user request fails, and so does the one after an activity result
+		signIn("100", "Kim", "male", "kim@example.com");
+		game.m_handler.obtainMessage(23000, 4, 0).sendToTarget();
+		shadowOf(Looper.getMainLooper()).runOneTask();
+		int logouts = Start.count("nativeLogoutResult()");
+		Session.signIn(null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(SessionState.OPENED, Session.getActiveSession().getState());
+		// the opening state and the failed request each report a logout
+		assertEquals(logouts + 2, Start.count("nativeLogoutResult()"));
+		game.onActivityResult(1, Activity.RESULT_OK, null);
+		shadowOf(Looper.getMainLooper()).idle();
 		Start.drained();
 		assertEquals(0, Start.count("nativeLoginResult"));
 	}
@@ -100,6 +113,9 @@ public class FacebookTest {
 		game.m_handler.obtainMessage(235200, "").sendToTarget();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertSame(dialog, ShadowDialog.getLatestDialog());
+		// an empty message still shows the dialog
+		Start.core("FBPost", "1001", "");
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -113,7 +129,7 @@ public class FacebookTest {
 		assertTrue(parser.getArrayJsonObject("{\"paging\":{}}", "data").isEmpty());
 		assertTrue(parser.getArrayJsonObject("not json", "data").isEmpty());
 		List<JSONObject> list = parser.getArrayJsonObject("{\"data\":[{\"uid\":1},{\"name\":\"x\"},{\"uid\":3}]}", "data");
-		// a friend without the key leaves its slot and the later ones empty
-		assertArrayEquals(new String[] {"1", null, null}, parser.getJsonValue(list, "uid"));
+		// a friend without the key leaves its own slot empty
+		assertArrayEquals(new String[] {"1", null, "3"}, parser.getJsonValue(list, "uid"));
 	}
 }

@@ -41,12 +41,12 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class InGameJobsTest {
 
-	private static MotionEvent secondPointer(int action) {
+	private static MotionEvent twoPointers(int action, int index) {
 		MotionEvent.PointerCoords first = new MotionEvent.PointerCoords();
 		MotionEvent.PointerCoords second = new MotionEvent.PointerCoords();
 		second.x = 70;
 		second.y = 80;
-		return MotionEvent.obtain(0, 5000, action | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2,
+		return MotionEvent.obtain(0, 5000, action | (index << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2,
 				new int[] {0, 1}, new MotionEvent.PointerCoords[] {first, second}, 0, 1, 1, 0, 0, 0, 0);
 	}
 
@@ -57,8 +57,8 @@ public class InGameJobsTest {
 		view.onTouchEvent(MotionEvent.obtain(0, 1050, MotionEvent.ACTION_MOVE, 30, 40, 0));
 		view.onTouchEvent(MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, 30, 40, 0));
 		view.onTouchEvent(MotionEvent.obtain(0, 1200, MotionEvent.ACTION_DOWN, 50, 60, 0));
-		view.onTouchEvent(secondPointer(MotionEvent.ACTION_POINTER_DOWN));
-		view.onTouchEvent(secondPointer(MotionEvent.ACTION_POINTER_UP));
+		view.onTouchEvent(twoPointers(MotionEvent.ACTION_POINTER_DOWN, 1));
+		view.onTouchEvent(twoPointers(MotionEvent.ACTION_POINTER_UP, 1));
 		Start.await("nativeOnTouch(0, 10, 20)");
 		Start.await("nativeOnTouch(2, 30, 40)");
 		Start.await("nativeOnTouch(1, 30, 40)");
@@ -67,6 +67,16 @@ public class InGameJobsTest {
 		// pointer id 1 rides above the action: 1 * 10^4 + 0 (down) or 1 (up)
 		Start.await("nativeOnTouch(10000, 70, 80)");
 		Start.await("nativeOnTouch(10001, 70, 80)");
+		// a gesture cancelled with pointer 1 down leaves its id behind; a finger that then went down
+		// while the game was inactive moves with the game active again
+		view.onTouchEvent(twoPointers(MotionEvent.ACTION_POINTER_DOWN, 1));
+		view.onTouchEvent(twoPointers(MotionEvent.ACTION_POINTER_UP, 0));
+		view.onTouchEvent(MotionEvent.obtain(0, 5500, MotionEvent.ACTION_CANCEL, 70, 80, 0));
+		GameView.m_bActivate = false;
+		view.onTouchEvent(MotionEvent.obtain(0, 6000, MotionEvent.ACTION_DOWN, 11, 22, 0));
+		GameView.m_bActivate = true;
+		view.onTouchEvent(MotionEvent.obtain(0, 6050, MotionEvent.ACTION_MOVE, 33, 44, 0));
+		Start.await("nativeOnTouch(2, 33, 44)");
 	}
 
 	@Test
@@ -173,6 +183,13 @@ public class InGameJobsTest {
 		assertFalse(streams.containsKey("/sfx/pop.ogg"));
 		assertEquals(1, streams.get("/sfx/ding.ogg").size());
 		assertEquals(sound, clip.preloadEffect("/sfx/pop.ogg"));
+
+		// a sound that fails to load plays nothing, the second time too, and unloads as one never loaded
+		assertEquals(0, clip.playEffect("sfx/missing.ogg", false));
+		assertEquals(0, clip.playEffect("sfx/missing.ogg", false));
+		assertFalse(streams.containsKey("sfx/missing.ogg"));
+		clip.unloadEffect("sfx/missing.ogg");
+		clip.unloadEffect("sfx/missing.ogg");
 	}
 
 	@Test
@@ -230,10 +247,22 @@ public class InGameJobsTest {
 	}
 
 	@Test
-	public void runDestroyFinishesTheActivity() {
+	public void runDestroyFinishesTheActivity() throws Exception {
 		GameActivity game = Start.game(new Intent()).get();
 		Start.core("RunDestroy");
 		assertTrue(game.isFinishing());
+
+		// a destroyed view closes the game and its update timer stops
+		GameView view = (GameView) game.findViewById(R.id.surface);
+		long first = view.task.scheduledExecutionTime();
+		for (int i = 0; i < 300 && view.task.scheduledExecutionTime() == first; i++) {
+			Thread.sleep(10);
+		}
+		view.onDestroy();
+		Start.await("nativeGameClose()");
+		long last = view.task.scheduledExecutionTime();
+		Thread.sleep(100);
+		assertEquals(last, view.task.scheduledExecutionTime());
 	}
 
 	@Test

@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 
+import com.obrerio.threematch.R;
+
 import java.io.File;
 import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -29,6 +33,18 @@ public class StartTest {
 		assertEquals("nativeChanged(320, 470, 640, 1136)", Start.await("nativeChanged"));
 		assertTrue(Start.await("nativeInit").startsWith("nativeInit(2, 1, " + Start.dataFolder() + ", "));
 		Start.await("nativeUpdate()");
+
+		// an unpack that fails is not recorded as done, so the next launch unpacks again
+		File help = new File(Start.dataFolder(), "help.html");
+		help.delete();
+		help.mkdir();
+		new File(Start.dataFolder(), "Version.Nuri").delete();
+		EntryActivity entry = Robolectric.buildActivity(EntryActivity.class).get();
+		entry.unpackAsset(entry.getResources(), Start.dataFolder().getPath(), R.raw.archive_zip);
+		assertEquals("File I/O ERROR(#1101)", ShadowToast.getTextOfLatestToast());
+		help.delete();
+		entry.unpackAsset(entry.getResources(), Start.dataFolder().getPath(), R.raw.archive_zip);
+		assertTrue(help.isFile());
 	}
 
 	@Test

@@ -54,6 +54,7 @@ public class AudioClip {
             } else {
                 final AssetFileDescriptor assetFileDescriptor = this.mContext.getAssets().openFd(pPath);
                 mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                assetFileDescriptor.close();
             }
             mediaPlayer.prepare();
         } catch (final Exception e) {

@@ -1,6 +1,7 @@
 package com.obrerio.NuriBase.audio;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.SystemClock;
@@ -87,8 +88,11 @@ public class SoundClip {
         }
         this.mPathStreamIDsMap.remove(pPath);
 
+        // A path that was never loaded, or was unloaded already, has no sound to unload.
         final Integer soundID = this.mPathSoundIDMap.get(pPath);
-        this.mSoundPool.unload(soundID);
+        if (soundID != null) {
+            this.mSoundPool.unload(soundID);
+        }
 
         this.mPathSoundIDMap.remove(pPath);
     }
@@ -111,7 +115,7 @@ public class SoundClip {
         final int waitLimit = 1000;
         final int waitInterval = 10;
 
-        if (soundID != null) {
+        if (soundID != null && soundID != INVALID_SOUND_ID) {
 
             // Loop -1 repeats forever; 0 plays once.
             pStreamID = this.mSoundPool.play(soundID, this.mLeftVolume, this.mRightVolume,
@@ -139,7 +143,8 @@ public class SoundClip {
             streamIDs.add(pStreamID);
 
         } else {
-            // An unseen path is loaded first; a failed load returns 0 without trying to play.
+            // An unseen path is loaded first; a failed load, now or cached from an earlier call,
+            // returns 0 without trying to play.
             soundID = this.preloadEffect(pPath);
             if (soundID == INVALID_SOUND_ID) {
                 pStreamID = 0;
@@ -275,7 +280,9 @@ public class SoundClip {
             if (pPath.startsWith("/")) {
                 soundID = this.mSoundPool.load(pPath, 0);
             } else {
-                soundID = this.mSoundPool.load(this.mContext.getAssets().openFd(pPath), 0);
+                final AssetFileDescriptor assetFileDescriptor = this.mContext.getAssets().openFd(pPath);
+                soundID = this.mSoundPool.load(assetFileDescriptor, 0);
+                assetFileDescriptor.close();
             }
 
         } catch (final Exception e) {

@@ -142,13 +142,12 @@ public class FacebookJsonParser {
 	 * @return String[]
 	 */
 	public String[] getJsonValue(List<JSONObject> obj, String value) {
-		// If one element lacks the key, that slot and every later slot stay null, while earlier
-		// slots keep their values.
+		// An element that lacks the key leaves its own slot null; the other slots keep their values.
 		String[] values = new String[obj.size()];
 		try {
 			for (int i = 0; i < obj.size(); i++) {
 				JSONObject objValue = obj.get(i);
-				values[i] = objValue.getString(value);
+				values[i] = objValue.has(value) ? objValue.getString(value) : null;
 			}
 			return values;
 		} catch (JSONException e) {

@@ -155,7 +155,8 @@ public class SystemUtil {
 		boolean isSuccess = false;
 
 		if (parent.isDirectory()) {
-			// The file is created in parent. A non-directory parent returns null.
+			// The file is created in parent. A non-directory parent, or a file that can't be
+			// created, returns null.
 			file = new File(parent, fileName);
 
 			if (file != null && !file.exists()) {
@@ -166,6 +167,7 @@ public class SystemUtil {
 					isSuccess = file.createNewFile();
 				} catch (IOException e) {
 					e.printStackTrace();
+					file = null;
 				} finally {
 					Log.d(TAG, "파일생성 여부 = " + isSuccess);
 				}
