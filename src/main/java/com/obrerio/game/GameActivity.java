@@ -149,7 +149,7 @@ public class GameActivity extends Activity {
 	public static String PROJECT_ID = "YOUR_GCM_SENDER_ID";
 	public static boolean m_bDebug = true;
 	private static String strKey;
-	private static int GameType = 57;
+	private static int GameType = Define.APP_THREEMATCH;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -220,7 +220,7 @@ public class GameActivity extends Activity {
 
 		m_GLView = (GameView) findViewById(R.id.surface);
 
-		m_GLView.init(m_handler, 2, getSystemLng(),
+		m_GLView.init(m_handler, Define.TEL_GOOGLE, getSystemLng(),
 				m_SystemUtil.dataAbsolutePath(),
 				m_PhoneInfo.getAccountName(),
 				m_PhoneInfo.getDeviceId(), szGcmid, 
@@ -623,42 +623,42 @@ public class GameActivity extends Activity {
 			// string, often with fields joined by '^'.
 			switch (msg.what) {
 
-			case 0:
+			case Define.AD_FLURRY:
 
 				RunFlurry((String) msg.obj, msg.arg1, msg.arg2);
 				break;
 
-			case 6000:
+			case Define.IME_SHOW:
 
 				inputModeShow((String) msg.obj, msg.arg2);
 				break;
 
-			case 6001:
+			case Define.IME_HIDE:
 
 				inputModeHide();
 				break;
 
-			case 7000:
+			case Define.HTTP:
 
 				webShow("http", (String) msg.obj);
 				break;
 
-			case 8000:
+			case Define.MAILTO:
 
 				webShow("mailto", (String) msg.obj);
 				break;
 
-			case 9000:
+			case Define.HELP:
 
 				webShow("help", (String) msg.obj);
 				break;
 
-			case 10100:
+			case Define.EXT:
 
 				webShow("Ext", (String) msg.obj);
 				break;
 
-			case 10200:
+			case Define.STOPSOUND:
 
 				// Paths that never started or failed to play have no entry, so stop is a no-op for
 				// them.
@@ -668,7 +668,7 @@ public class GameActivity extends Activity {
 				}
 				break;
 
-			case 10201:
+			case Define.PLAYMUSIC:
 
 				// arg2 == 1 requests looping; any other value plays once.
 				bLoop = msg.arg2 == 1 ? true : false;
@@ -676,46 +676,46 @@ public class GameActivity extends Activity {
 						(String) msg.obj, bLoop);
 				break;
 
-			case 10202:
+			case Define.STOPMUSIC:
 
 				m_AudioClip.stopBackgroundMusic();
 				break;
 
-			case 10400:
+			case Define.DESTROY:
 
 				finish();
 				break;
 				
-			case 21000:
+			case Define.FACEBOOK_LOGOUT:
 
 				facebookLogout();
 				break;
 
-			case 23000:
+			case Define.FACEBOOK_LOGIN:
 
 				facebookLogin();
 				break;
 
-			case 235100:
+			case Define.FACEBOOK_REQUEST_FRIEND:
 
 				CheckSessionFriend(msg.arg1);
 				break;
-			case 235110:
+			case Define.FACEBOOK_FRIEND_LIST:
 				
 				SnsFriend((String) msg.obj);
 				break;
 
-			case 235200:
+			case Define.FACEBOOK_REQUEST_WALLPOST:
 
 				SnsPost((String) msg.obj);
 				break;
 
-			case 235300:
+			case Define.FACEBOOK_REQUEST_WALLPOST_OK:
 
 				GameView.nativeGameFBShare(msg.arg1);
 				break;
 
-			case 4000:
+			case Define.PLAYSOUND:
 
 				bLoop = msg.arg2 == 1 ? true : false;
 
@@ -739,7 +739,7 @@ public class GameActivity extends Activity {
 				}
 				break;
 
-			case 10300:
+			case Define.ITEMSHOP:
 
 				// A purchase is started only when arg2 is 2; other values are ignored.
 				if (msg.arg2 == 2) {
@@ -748,7 +748,7 @@ public class GameActivity extends Activity {
 				}
 				break;
 
-			case 10302:
+			case Define.ITEMSYNC:
 
 				m_IabHelper.queryInventoryAsync(m_GotInvenListener);
 				break;
@@ -1069,8 +1069,7 @@ public class GameActivity extends Activity {
 			szEmail = user.getProperty("email").toString();
 		}
 		
-		// The final 4 is passed unchanged as the login-type argument to onSnsLogin.
-		m_GLView.onSnsLogin(user.getId(), user.getName(), szEmail, nGender, 4);
+		m_GLView.onSnsLogin(user.getId(), user.getName(), szEmail, nGender, Define.SNS_TYPE_FACEBOOK);
 	}
 	
     private void CheckSessionFriend(int bGameUser) {
@@ -1348,10 +1347,10 @@ public class GameActivity extends Activity {
 		// other modes do nothing.
 		String[] szData = szText.split("\\^");
 		
-		if (nAdsact == 0) {   // User Id 셋팅
+		if (nAdsact == Define.AD_FLURRY_SETUSERID) {   // User Id 셋팅
 			FlurryAgent.setUserId(szData[0]);
 
-		} else if (nAdsact == 1) {
+		} else if (nAdsact == Define.AD_FLURRY_ACTION) {
 			FlurryAgent.logEvent(szData[0]);
 		}
 	}
@@ -1359,30 +1358,30 @@ public class GameActivity extends Activity {
 	public int getSystemLng() {
         Locale lc = getResources().getConfiguration().locale;
         String st = lc.getLanguage();
-        int lng = 1;
+        int lng = Define.LNG_ENG;
         
 		// The language code comes from Locale.getLanguage(), so region forms such as "ko_KR" never
 		// match here. Any unlisted language falls back to 1.
 		if (st.equalsIgnoreCase("ko") || st.equalsIgnoreCase("ko_KR")) {
-			lng = 0; //Korean
+			lng = Define.LNG_KOR; //Korean
 		} else if (st.equalsIgnoreCase("en")) {
-			lng = 1; //English
+			lng = Define.LNG_ENG; //English
 		} else if (st.equalsIgnoreCase("ja") || st.equalsIgnoreCase("ja_JP")) {
-			lng = 2; //Japanese
+			lng = Define.LNG_JPN; //Japanese
 		} else if (st.equalsIgnoreCase("zh") || st.equalsIgnoreCase("zh_CN") || st.equalsIgnoreCase("zh_TW") ) {
-			lng = 3; //Chinese
+			lng = Define.LNG_CHS; //Chinese
 		} else if (st.equalsIgnoreCase("de") || st.equalsIgnoreCase("de_DE")) {
-			lng = 5; //Deutch
+			lng = Define.LNG_DEU; //Deutch
 		} else if (st.equalsIgnoreCase("es")) {
-			lng = 4; //Spanish
+			lng = Define.LNG_ESP; //Spanish
 		} else if (st.equalsIgnoreCase("ru")) {
-			lng = 6; //Russian
+			lng = Define.LNG_RUS; //Russian
 		} else if (st.equalsIgnoreCase("pt")) {
-			lng = 7; //Portuguese
+			lng = Define.LNG_POR; //Portuguese
 		} else if (st.equalsIgnoreCase("fr") || st.equalsIgnoreCase("fr_FR")) {
-			lng = 8; //Franch
+			lng = Define.LNG_FRA; //Franch
 		} else if (st.equalsIgnoreCase("it") || st.equalsIgnoreCase("it_IT")) {
-			lng = 9; //Italian
+			lng = Define.LNG_ITA; //Italian
 		}	
 
         return lng;

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.util.SparseBooleanArray;
 import android.view.MotionEvent;
 
+import com.obrerio.NuriBase.game.Define;
 import com.obrerio.NuriBase.game.GameRenderer;
 import com.obrerio.NuriBase.template.QueueInt;
 import com.obrerio.NuriBase.template.SystemUtil;
@@ -182,44 +183,44 @@ public class GameView extends GLSurfaceViewForThread
                             // Touch keys from onTouchEvent use the low digits for y and x, so a
                             // control code only decodes as a touch if a touch key has those exact
                             // digits.
-                            if(nAction == 60000000000L)
+                            if(nAction == Define.ACTION_INPUT)
                             {
                                 nativeGameInput(m_szInputText);
                             }
-                            else if(nAction == 60000000001L)
+                            else if(nAction == Define.ACTION_INPUT_BYTE)
                             {
                                 nativeGameInputByte(m_cInputText);
                             }
-                            else if(nAction == 60000000010L)
+                            else if(nAction == Define.ACTION_INPUT_UPDATE)
                             {
                                 nativeGameInputUpdate(m_cEditText);
                             }
-                            else if(nAction == 60000000002L)
+                            else if(nAction == Define.ACTION_BACKPRESS)
                             {
                                 nativeOnBackPress();
                             }
-                            else if(nAction == 60000000003L)
+                            else if(nAction == Define.ACTION_GAMESHOW)
                             {
                                 nativeGameShow();
                             }
-                            else if(nAction == 60000000004L)
+                            else if(nAction == Define.ACTION_GAMEHIDE)
                             {
                                 nativeGameHide();
                             }
-                            else if(nAction == 60000000006L)
+                            else if(nAction == Define.ACTION_LOGINRESULT)
                             {
                                 nativeLoginResult(m_strSnsId, m_strSnsName, m_strSnsEmail, "", m_nSnsGender, m_nSnsLogin);
                             }
-                            else if(nAction == 60000000007L)
+                            else if(nAction == Define.ACTION_ITEMRESULT)
                             {
                                 String[] strKey = m_qKey.poll();
                                 nativeItemResult(strKey[0], strKey[1], strKey[2], strKey[3], strKey[4]);
                             }
-                            else if(nAction == 60000000008L)
+                            else if(nAction == Define.ACTION_FBFRIEND)
                             {
                                 nativeGameFBFriend(m_aUid, m_aName, m_aSex, m_szPicUrl, m_aAppuser);
                             }
-                            else if(nAction == 60000000009L)
+                            else if(nAction == Define.ACTION_FBSHARE)
                             {
                                 nativeGameFBShare(m_nSuccess);
                             }
@@ -410,17 +411,17 @@ public class GameView extends GLSurfaceViewForThread
     public void onInputboxResult(String szText)
     {
         m_szInputText = szText;
-        onInputBoxQueue(60000000000L);
+        onInputBoxQueue(Define.ACTION_INPUT);
     }
     public void onInputboxResult(byte[] cText)
     {
         m_cInputText = cText;
-        onInputBoxQueue(60000000001L);
+        onInputBoxQueue(Define.ACTION_INPUT_BYTE);
     }
     public void onInputboxUpdate(byte[] cText)
     {
         m_cEditText = cText;
-        onInputBoxQueue(60000000010L);
+        onInputBoxQueue(Define.ACTION_INPUT_UPDATE);
     }
     public void onSnsLogin(String strId, String strName, String strEmail ,int nGender, int nLogin)
     {
@@ -429,7 +430,7 @@ public class GameView extends GLSurfaceViewForThread
         m_strSnsEmail = strEmail;
         m_nSnsGender = nGender;
         m_nSnsLogin = nLogin;
-        onInputBoxQueue(60000000006L);
+        onInputBoxQueue(Define.ACTION_LOGINRESULT);
     }
     public void onLogoutResult()
     {
@@ -444,7 +445,7 @@ public class GameView extends GLSurfaceViewForThread
     {
         m_qKey.add(new String[] {strTransaction, strProduct, strSignedData, strSignature, strPublicKey});
 
-        onInputBoxQueue(60000000007L);
+        onInputBoxQueue(Define.ACTION_ITEMRESULT);
     }
 	public void onItemDialogHide()
 	{
@@ -465,17 +466,17 @@ public class GameView extends GLSurfaceViewForThread
         m_aSex = aSex;
         m_szPicUrl = szPicUrl;
         m_aAppuser = aFriend;
-        onInputBoxQueue(60000000008L);
+        onInputBoxQueue(Define.ACTION_FBFRIEND);
     }
 
     public void onFBShare(int nSuccess)
     {
         m_nSuccess = nSuccess;
-        onInputBoxQueue(60000000009L);
+        onInputBoxQueue(Define.ACTION_FBSHARE);
     }
 	public void onBackPress()
 	{
-        onInputBoxQueue(60000000002L);
+        onInputBoxQueue(Define.ACTION_BACKPRESS);
 	}
 
 	/**
@@ -486,11 +487,11 @@ public class GameView extends GLSurfaceViewForThread
 	{
 		if (bActive)
 		{
-            onInputBoxQueue(60000000003L);
+            onInputBoxQueue(Define.ACTION_GAMESHOW);
 		}
 		else if (!bActive)
 		{
-            onInputBoxQueue(60000000004L);
+            onInputBoxQueue(Define.ACTION_GAMEHIDE);
 		}
 	}
     /**
@@ -549,44 +550,44 @@ public class GameView extends GLSurfaceViewForThread
                 nAction = m_Queue.get();
                 // Unlike the timer task, this drain calls nativeUpdate after every item rather than
                 // once before the loop.
-                if(nAction == 60000000000L)
+                if(nAction == Define.ACTION_INPUT)
                 {
                     nativeGameInput(m_szInputText);
                 }
-                else if(nAction == 60000000001L)
+                else if(nAction == Define.ACTION_INPUT_BYTE)
                 {
                     nativeGameInputByte(m_cInputText);
                 }
-                else if(nAction == 60000000010L)
+                else if(nAction == Define.ACTION_INPUT_UPDATE)
                 {
                     nativeGameInputUpdate(m_cEditText);
                 }
-                else if(nAction == 60000000002L)
+                else if(nAction == Define.ACTION_BACKPRESS)
                 {
                     nativeOnBackPress();
                 }
-                else if(nAction == 60000000003L)
+                else if(nAction == Define.ACTION_GAMESHOW)
                 {
                     nativeGameShow();
                 }
-                else if(nAction == 60000000004L)
+                else if(nAction == Define.ACTION_GAMEHIDE)
                 {
                     nativeGameHide();
                 }
-                else if(nAction == 60000000006L)
+                else if(nAction == Define.ACTION_LOGINRESULT)
                 {
                     nativeLoginResult(m_strSnsId, m_strSnsName, m_strSnsEmail, "", m_nSnsGender, m_nSnsLogin);
                 }
-                else if(nAction == 60000000007L)
+                else if(nAction == Define.ACTION_ITEMRESULT)
                 {
                     String[] strKey = m_qKey.poll();
                     nativeItemResult(strKey[0], strKey[1], strKey[2], strKey[3], strKey[4]);
                 }
-                else if(nAction == 60000000008L)
+                else if(nAction == Define.ACTION_FBFRIEND)
                 {
                     nativeGameFBFriend(m_GLView.m_aUid, m_GLView.m_aName, m_GLView.m_aSex, m_GLView.m_szPicUrl, m_GLView.m_aAppuser);
                 }
-                else if(nAction == 60000000009L)
+                else if(nAction == Define.ACTION_FBSHARE)
                 {
                     nativeGameFBShare(m_GLView.m_nSuccess);
                 }
@@ -604,54 +605,54 @@ public class GameView extends GLSurfaceViewForThread
     }
     private static void LoadSnd(String strName)
     {
-        makeMessage(10203, strName, 0, 0);
+        makeMessage(Define.LOADSOUND, strName, 0, 0);
     }
     private static void LoadMusic(String strName)
     {
-        makeMessage(10204, strName, 0, 0);
+        makeMessage(Define.LOADMUSIC, strName, 0, 0);
     }
 	private static void PlaySnd(String szName, int nIndex, int nLoop)
 	{
-		makeMessage(4000, szName, nIndex, nLoop);
+		makeMessage(Define.PLAYSOUND, szName, nIndex, nLoop);
 	}
 	private static void StopSnd(String szName, int nIndex)
 	{
-		makeMessage(10200, szName, nIndex, 0);
+		makeMessage(Define.STOPSOUND, szName, nIndex, 0);
 	}
 	private static void PlayMusic(String strName, int nIndex, int nLoop)
 	{
-		makeMessage(10201, strName, nIndex, nLoop);
+		makeMessage(Define.PLAYMUSIC, strName, nIndex, nLoop);
 	}
 	private static void StopMusic(String strName, int nIndex)
 	{
-		makeMessage(10202, strName, nIndex, 0);
+		makeMessage(Define.STOPMUSIC, strName, nIndex, 0);
 	}
 	private static void SnsLogin(int nLoginType)
 	{
         // Only login types 0 and 4 send a message. Any other type is ignored.
-        if(nLoginType == 0)
-            makeMessage(21000, null, 0, 0);
-        else if(nLoginType == 4)
-            makeMessage(23000, null, 4, 0);
+        if(nLoginType == Define.SNS_TYPE_NONE)
+            makeMessage(Define.FACEBOOK_LOGOUT, null, 0, 0);
+        else if(nLoginType == Define.SNS_TYPE_FACEBOOK)
+            makeMessage(Define.FACEBOOK_LOGIN, null, Define.SNS_TYPE_FACEBOOK, 0);
 	}
 	private static void SyncItem()
 	{
-		makeMessage(10302, null, 0, 0);
+		makeMessage(Define.ITEMSYNC, null, 0, 0);
 	}
     private static void BuyItem(String szTelId, String szItemDesc, int nItemType)
     {
-        makeMessage(10300, szTelId, szItemDesc, nItemType, 2);
+        makeMessage(Define.ITEMSHOP, szTelId, szItemDesc, nItemType, 2);
     }
 
 	private static void ShowInputBox(String szTitle, int nLen, int nPassword, int nAutoClose)
 	{
         // arg2 packs both flags: nAutoClose * 1024 + nPassword. For example, 1 and 1 give 1025.
         // nPassword must stay below 1024 so it does not overlap the auto-close part.
-        makeMessage(6000, szTitle, nLen, (nAutoClose * 1024) + nPassword);
+        makeMessage(Define.IME_SHOW, szTitle, nLen, (nAutoClose * 1024) + nPassword);
     }
 	private static void HideInputBox()
 	{
-		makeMessage(6001, null, 0, 0);
+		makeMessage(Define.IME_HIDE, null, 0, 0);
 	}
 	private static void RunUrlInside(String szTitle, String szUrl)
 	{
@@ -664,21 +665,21 @@ public class GameView extends GLSurfaceViewForThread
         if(szUrl.startsWith("http"))
         {
             if(szTitle.startsWith("Nuri"))
-                makeMessage(10100, szUrl, 0, 0);
+                makeMessage(Define.EXT, szUrl, 0, 0);
             else
-                makeMessage(7000, szUrl, 0, 0);
+                makeMessage(Define.HTTP, szUrl, 0, 0);
         }
         else if (szUrl.startsWith("market"))
         {
-            makeMessage(10100, szUrl, 0, 0);
+            makeMessage(Define.EXT, szUrl, 0, 0);
         }
         else if (szUrl.startsWith("mailto"))
         {
-            makeMessage(8000, szUrl, 0, 0);
+            makeMessage(Define.MAILTO, szUrl, 0, 0);
         }
         else if (szUrl.startsWith("help"))
         {
-            makeMessage(9000, szUrl, 0, 0);
+            makeMessage(Define.HELP, szUrl, 0, 0);
         }
 	}
 
@@ -690,18 +691,18 @@ public class GameView extends GLSurfaceViewForThread
 	}
 	private static void RunDestroy()
 	{
-		makeMessage(10400, null, 0, 0);
+		makeMessage(Define.DESTROY, null, 0, 0);
 	}
 
     private static void FBFriend(int bGameUser)
     {
         // An empty string, not null, is sent as the message text.
-        makeMessage(235100, "", bGameUser, 0);
+        makeMessage(Define.FACEBOOK_REQUEST_FRIEND, "", bGameUser, 0);
     }
 
     private static void FBPost(String strUserID, String strPost)
     {
-        makeMessage(235200, strUserID, strPost, 0, 0);
+        makeMessage(Define.FACEBOOK_REQUEST_WALLPOST, strUserID, strPost, 0, 0);
     }
 
 	private static native void nativeInit(int nTel, int nLang, String szPath, String szName, String szId, String szGcmId);
