@@ -94,7 +94,7 @@ public class GameView extends GLSurfaceViewForThread
     {
         super(context, attr);
         m_Context = context;
-        setDebugFlags(3);
+        setDebugFlags(DEBUG_CHECK_GL_ERROR | DEBUG_LOG_GL_CALLS);
     }
 
     /**
@@ -118,7 +118,7 @@ public class GameView extends GLSurfaceViewForThread
         m_SystemUtil = new SystemUtil(m_Context, m_bDebug);
         m_Renderer = new GameRenderer(m_Context, m_Handler);
         m_GLView.setRenderer(m_Renderer);
-        m_GLView.setRenderMode(0);
+        m_GLView.setRenderMode(RENDERMODE_WHEN_DIRTY);
         m_Renderer.setListener(new GameRenderer.EventListener() {
             @Override
             public void onCreate()
@@ -253,7 +253,7 @@ public class GameView extends GLSurfaceViewForThread
         activateApp(false);
 		m_bActivate = false;
 		m_SystemUtil.d(TAG, "onPause" + m_bActivate);
-		m_GLView.setRenderMode(1);
+		m_GLView.setRenderMode(RENDERMODE_CONTINUOUSLY);
 		queueEvent(new Runnable() {
 			@Override
 			public void run() {
@@ -265,7 +265,7 @@ public class GameView extends GLSurfaceViewForThread
 	public void onResume()
 	{
         m_SystemUtil.d(TAG, "onResume" + m_bActivate);
-		m_GLView.setRenderMode(0);
+		m_GLView.setRenderMode(RENDERMODE_WHEN_DIRTY);
 		queueEvent(new Runnable() {
 			@Override
 			public void run() {
@@ -363,7 +363,7 @@ public class GameView extends GLSurfaceViewForThread
                     id = event.getPointerId(pointerIndex);
                     // Secondary pointers are sent as action 0 (down) and 1 (up) in place of the
                     // raw masked action. This lets native treat them like a primary down or up.
-                    nBuf[0] = 0;
+                    nBuf[0] = MotionEvent.ACTION_DOWN;
                     nBuf[1] = (int) event.getX(pointerIndex);
                     nBuf[2] = (int) event.getY(pointerIndex);
                     m_spBoolean.put(id, true);
@@ -374,7 +374,7 @@ public class GameView extends GLSurfaceViewForThread
                 if (pointerIndex != MotionEvent.INVALID_POINTER_ID)
                 {
                     id = event.getPointerId(pointerIndex);
-                    nBuf[0] = 1;
+                    nBuf[0] = MotionEvent.ACTION_UP;
                     nBuf[1] = (int) event.getX(pointerIndex);
                     nBuf[2] = (int) event.getY(pointerIndex);
                     m_spBoolean.delete(id);

@@ -108,7 +108,7 @@ public class SoundClip {
     public int playEffect(final String pPath, final boolean pLoop) {
         // Returns the new stream ID, or 0 when nothing could be played.
         Integer soundID = this.mPathSoundIDMap.get(pPath);
-        int pStreamID = 0;
+        int pStreamID = INVALID_STREAM_ID;
         int waitCounter = 0;
 
         // Up to 1000 retries 10 ms apart, so a call can block its thread for about 10 seconds.
@@ -123,7 +123,7 @@ public class SoundClip {
 
             // retry until the pool hands out a stream or the wait limit is reached
             while (true) {
-                if (pStreamID != 0 || waitCounter >= waitLimit)
+                if (pStreamID != INVALID_STREAM_ID || waitCounter >= waitLimit)
                     break;
 
                 waitCounter++;
@@ -147,13 +147,13 @@ public class SoundClip {
             // returns 0 without trying to play.
             soundID = this.preloadEffect(pPath);
             if (soundID == INVALID_SOUND_ID) {
-                pStreamID = 0;
+                pStreamID = INVALID_STREAM_ID;
             } else {
                 pStreamID = this.mSoundPool.play(soundID, this.mLeftVolume, this.mRightVolume,
                         SOUND_PRIORITY, (pLoop) ? -1 : 0, SOUND_RATE);
 
                 while (true) {
-                    if (pStreamID != 0 || waitCounter >= waitLimit)
+                    if (pStreamID != INVALID_STREAM_ID || waitCounter >= waitLimit)
                         break;
 
                     waitCounter++;

@@ -79,11 +79,11 @@ public class PhoneInfo {
 	
 	public boolean isTablet() {
 		Configuration config = context.getResources().getConfiguration();
-		// The literal 4 stands for SCREENLAYOUT_SIZE_XLARGE, as the inline comments say. Masking
-		// with it alone also matches any size value whose 4 bit is set.
+		// Masking with SCREENLAYOUT_SIZE_XLARGE alone also matches any size value whose 4 bit is
+		// set.
 		return (config.screenLayout 
-				& 4/*Configuration.SCREENLAYOUT_SIZE_XLARGE */)
-				== 4/*Configuration.SCREENLAYOUT_SIZE_XLARGE*/;
+				& Configuration.SCREENLAYOUT_SIZE_XLARGE)
+				== Configuration.SCREENLAYOUT_SIZE_XLARGE;
 	}
 
 	/***
