@@ -662,7 +662,7 @@ public class GameActivity extends Activity {
 
 				// Paths that never started or failed to play have no entry, so stop is a no-op for
 				// them.
-				Integer nStream = mPathStream.get((String) msg.obj);
+				Integer nStream = mPathStream.get(msg.obj);
 				if (nStream != null) {
 					m_SoundClip.stopEffect(nStream);
 				}
@@ -671,7 +671,7 @@ public class GameActivity extends Activity {
 			case Define.PLAYMUSIC:
 
 				// arg2 == 1 requests looping; any other value plays once.
-				bLoop = msg.arg2 == 1 ? true : false;
+				bLoop = msg.arg2 == 1;
 				m_AudioClip.playBackgroundMusic(
 						(String) msg.obj, bLoop);
 				break;
@@ -717,7 +717,7 @@ public class GameActivity extends Activity {
 
 			case Define.PLAYSOUND:
 
-				bLoop = msg.arg2 == 1 ? true : false;
+				bLoop = msg.arg2 == 1;
 
 				int nStream2 = m_SoundClip.playEffect((String) msg.obj, bLoop);
 
@@ -726,14 +726,14 @@ public class GameActivity extends Activity {
 				// stream for that path.
 				if (nStream2 != 0) {
 
-					if (!mPathStream.containsKey((String) msg.obj)) {
+					if (!mPathStream.containsKey(msg.obj)) {
 
 						mPathStream.put((String) msg.obj, nStream2);
 					}
 
 					else {
 
-						mPathStream.remove((String) msg.obj);
+						mPathStream.remove(msg.obj);
 						mPathStream.put((String) msg.obj, nStream2);
 					}
 				}
@@ -1055,7 +1055,7 @@ public class GameActivity extends Activity {
 		
 		// Gender defaults to 1 when it is absent; a present value that isMale does not recognise
 		// gives 2.
-		if((String)user.getProperty("gender") != null) {
+		if(user.getProperty("gender") != null) {
 			String szGender = user.getProperty("gender").toString();
 			if(isMale(szGender))
 				nGender = 1;
@@ -1065,7 +1065,7 @@ public class GameActivity extends Activity {
 		
 		String szEmail = "none";
 		
-		if((String)user.getProperty("email") != null) {
+		if(user.getProperty("email") != null) {
 			szEmail = user.getProperty("email").toString();
 		}
 		

@@ -326,18 +326,13 @@ public class GameView extends GLSurfaceViewForThread
                 for (int i = 0; i < event.getPointerCount(); i++)
                 {
                     // Every pointer of this event moves, whatever ids m_spBoolean still holds.
-                    int nIndex = i;
-                    if (nIndex != MotionEvent.INVALID_POINTER_ID)
-                    {
-                        id = event.getPointerId(nIndex);
-                        nBuf[1] = (int) event.getX(nIndex);
-                        nBuf[2] = (int) event.getY(nIndex);
-                        // Same layout as the key built after the switch. Each pointer still
-                        // tracked in m_spBoolean gets its own entry, so one multi-touch move can
-                        // queue several keys.
-                        long nKey = nBuf[2] + (nBuf[1] * 10000) + ((nBuf[0]) * 10000L * 10000L) + (id * 10000L * 10000L * 10000L);
-                        onInputBoxQueue(nKey);
-                    }
+                    id = event.getPointerId(i);
+                    nBuf[1] = (int) event.getX(i);
+                    nBuf[2] = (int) event.getY(i);
+                    // Same layout as the key built after the switch. Each pointer gets its own
+                    // entry, so one multi-touch move can queue several keys.
+                    long nKey = nBuf[2] + (nBuf[1] * 10000) + ((nBuf[0]) * 10000L * 10000L) + (id * 10000L * 10000L * 10000L);
+                    onInputBoxQueue(nKey);
                 }
                 // Returns early, so the code after the switch does not queue a second key; the
                 // m_nBefore fields are set here for the move filter.

@@ -19,7 +19,7 @@ public class MD5 {
 			for (byte ch : buf) {
 				// The & 0xff turns the signed byte into 0..255, so -1 becomes "ff" and not a
 				// sign-extended value.
-				String md5Char = String.format("%02x", (char) ch & 0xff);
+				String md5Char = String.format("%02x", ch & 0xff);
 				sb.append(md5Char);
 			}
 
