@@ -332,7 +332,7 @@ public class GameView extends GLSurfaceViewForThread
                     // Same layout as the key built after the switch. Each pointer gets its own
                     // entry, so one multi-touch move can queue several keys.
                     long nKey = nBuf[2] + (nBuf[1] * 10000) + ((nBuf[0]) * 10000L * 10000L) + (id * 10000L * 10000L * 10000L);
-                    onInputBoxQueue(nKey);
+                    queueKey(nKey);
                 }
                 // Returns early, so the code after the switch does not queue a second key; the
                 // m_nBefore fields are set here for the move filter.
@@ -380,7 +380,7 @@ public class GameView extends GLSurfaceViewForThread
 		}
 		// key layout: y + x * 10^4 + action * 10^8 + pointer id * 10^12
 		long nKey = nBuf[2] + (nBuf[1] * 10000) + ((nBuf[0]) * 10000L * 10000L) + (id * 10000L * 10000L * 10000L);
-        onInputBoxQueue(nKey);
+        queueKey(nKey);
 		// These values feed the move filter above on the next event.
 		m_nBeforeEvent = nBuf[0];
 		m_nBeforeX = nBuf[1];
@@ -406,17 +406,17 @@ public class GameView extends GLSurfaceViewForThread
     public void onInputboxResult(String szText)
     {
         m_szInputText = szText;
-        onInputBoxQueue(Define.ACTION_INPUT);
+        queueKey(Define.ACTION_INPUT);
     }
     public void onInputboxResult(byte[] cText)
     {
         m_cInputText = cText;
-        onInputBoxQueue(Define.ACTION_INPUT_BYTE);
+        queueKey(Define.ACTION_INPUT_BYTE);
     }
     public void onInputboxUpdate(byte[] cText)
     {
         m_cEditText = cText;
-        onInputBoxQueue(Define.ACTION_INPUT_UPDATE);
+        queueKey(Define.ACTION_INPUT_UPDATE);
     }
     public void onSnsLogin(String strId, String strName, String strEmail ,int nGender, int nLogin)
     {
@@ -425,7 +425,7 @@ public class GameView extends GLSurfaceViewForThread
         m_strSnsEmail = strEmail;
         m_nSnsGender = nGender;
         m_nSnsLogin = nLogin;
-        onInputBoxQueue(Define.ACTION_LOGINRESULT);
+        queueKey(Define.ACTION_LOGINRESULT);
     }
     public void onLogoutResult()
     {
@@ -440,7 +440,7 @@ public class GameView extends GLSurfaceViewForThread
     {
         m_qKey.add(new String[] {strTransaction, strProduct, strSignedData, strSignature, strPublicKey});
 
-        onInputBoxQueue(Define.ACTION_ITEMRESULT);
+        queueKey(Define.ACTION_ITEMRESULT);
     }
 	public void onItemDialogHide()
 	{
@@ -461,17 +461,17 @@ public class GameView extends GLSurfaceViewForThread
         m_aSex = aSex;
         m_szPicUrl = szPicUrl;
         m_aAppuser = aFriend;
-        onInputBoxQueue(Define.ACTION_FBFRIEND);
+        queueKey(Define.ACTION_FBFRIEND);
     }
 
     public void onFBShare(int nSuccess)
     {
         m_nSuccess = nSuccess;
-        onInputBoxQueue(Define.ACTION_FBSHARE);
+        queueKey(Define.ACTION_FBSHARE);
     }
 	public void onBackPress()
 	{
-        onInputBoxQueue(Define.ACTION_BACKPRESS);
+        queueKey(Define.ACTION_BACKPRESS);
 	}
 
 	/**
@@ -482,18 +482,18 @@ public class GameView extends GLSurfaceViewForThread
 	{
 		if (bActive)
 		{
-            onInputBoxQueue(Define.ACTION_GAMESHOW);
+            queueKey(Define.ACTION_GAMESHOW);
 		}
 		else if (!bActive)
 		{
-            onInputBoxQueue(Define.ACTION_GAMEHIDE);
+            queueKey(Define.ACTION_GAMEHIDE);
 		}
 	}
     /**
      * Every producer, touch and callback alike, goes through this single queue, so native receives
      * events in the order they arrive.
      */
-    private void onInputBoxQueue(long nKey)
+    private void queueKey(long nKey)
     {
         m_Queue.put(nKey);
     }
